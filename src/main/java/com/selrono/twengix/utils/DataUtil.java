@@ -1,0 +1,8 @@
+package com.selrono.twengix.utils;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+public class DataUtil {
+
+}
