@@ -35,7 +35,7 @@ class ActivityActivity : BaseActivity() {
     /**
      * The adapter holds this same list, so rows added later appear after notifyDataSetChanged.
      */
-    var data: ArrayList<ActivityDetailEntity?> = ArrayList<ActivityDetailEntity?>()
+    var data: ArrayList<ActivityDetailEntity> = ArrayList<ActivityDetailEntity>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -99,7 +99,7 @@ class SquareActivity : BaseActivity() {
         NetWorkRequest.getUserList(1, 10, 2, NetWorkCallBack(object : NetWorkCallBack.BaseCallBack {
             override fun onSuccess(result: NetWordResult?) {
                 // The first four users fill the four avatar slots in order.
-                val users = GsonUtil.GsonToList(result!!.data, UserResultEntity::class.java) as List<UserResultEntity?>
+                val users = GsonUtil.GsonToList(GsonUtil.GsonToString(result!!.data), UserResultEntity::class.java) as List<UserResultEntity?>
                 if (!isDestroyed) {
                     Glide.with(this@SquareActivity)
                         .load(users[0]!!.face)

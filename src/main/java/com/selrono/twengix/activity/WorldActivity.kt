@@ -25,8 +25,8 @@ import com.selrono.twengix.http.NetWorkCallBack
 import com.selrono.twengix.http.request.NetWorkRequest
 import com.selrono.twengix.utils.ScreenUtil
 import com.selrono.twengix.utils.StringUtil
-import com.selrono.vayne.adapter.WorldCommentAdapter
-import com.selrono.wx100_112.entity.WorldCommentEntity
+import com.selrono.twengix.adapter.CommentAdapter as WorldCommentAdapter
+import com.selrono.twengix.entity.CommentEntity as WorldCommentEntity
 
 import java.util.ArrayList
 import java.util.Collections

@@ -69,8 +69,8 @@ class SquareAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
          */
         var imgs = ArrayList<ImageView>()
         constructor(itemView: View) : super(itemView) {
-            tv_time = itemView.findViewById(com.qiuxia.hong.R.id.tv_time) as TextView
-            tv_name = itemView.findViewById(com.qiuxia.hong.R.id.tv_name) as TextView
+            tv_time = itemView.findViewById(R.id.tv_time) as TextView
+            tv_name = itemView.findViewById(R.id.tv_name) as TextView
             tv_num = itemView.findViewById(R.id.tv_num) as TextView
             img_content1 = itemView.findViewById(R.id.img_content1) as ImageView
             img_content2 = itemView.findViewById(R.id.img_content2) as ImageView

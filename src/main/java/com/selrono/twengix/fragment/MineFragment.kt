@@ -53,6 +53,16 @@ class MineFragment : SupportFragment() {
                 apply(RequestOptions.bitmapTransform(CircleCrop())).into(requireView().findViewById<ImageView>(R.id.img_head))
     }
 
+    /**
+     * Shows edits made on another screen when the tab shows again.
+     */
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        if (view != null) {
+            setUserInfo()
+        }
+    }
+
     fun initView() {
         requireView().findViewById<TextView>(R.id.tv_edit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
