@@ -109,25 +109,21 @@ public class ProfileTest {
         assertEquals("小林", mineText(restarted, R.id.tv_name));
     }
 
+    private static void refusesBlankThenConfirmsAndCloses(Activity screen, String blank, String done) {
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertEquals(blank, ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        fill(screen, R.id.edt_content, "第一条");
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
     @Test
     public void feedbackAndPublishRefuseBlanksThenConfirmAndClose() {
-        FeedbackActivity feedback = start(FeedbackActivity.class, null);
-        feedback.findViewById(R.id.tv_commit).performClick();
-        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
-        assertFalse(feedback.isFinishing());
-        fill(feedback, R.id.edt_content, "希望增加夜间模式");
-        feedback.findViewById(R.id.tv_commit).performClick();
-        assertEquals("我们已收到您的反馈", ShadowToast.getTextOfLatestToast());
-        assertTrue(feedback.isFinishing());
-
-        PublishActivity publish = start(PublishActivity.class, null);
-        publish.findViewById(R.id.tv_commit).performClick();
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        assertFalse(publish.isFinishing());
-        fill(publish, R.id.edt_content, "第一条动态");
-        publish.findViewById(R.id.tv_commit).performClick();
-        assertEquals("发布成功，等待审核", ShadowToast.getTextOfLatestToast());
-        assertTrue(publish.isFinishing());
+        mineTab(start(HomeActivity.class, null)).findViewById(R.id.ll_feedback).performClick();
+        refusesBlankThenConfirmsAndCloses(next(FeedbackActivity.class), "请填写内容", "我们已收到您的反馈");
+        refusesBlankThenConfirmsAndCloses(start(PublishActivity.class, null), "请输入内容", "发布成功，等待审核");
     }
 
     @Test

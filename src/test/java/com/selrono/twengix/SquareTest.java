@@ -62,6 +62,7 @@ public class SquareTest {
     public void topicShowsItsHeaderAvatarsAndFirstPage() throws InterruptedException {
         SquareActivity square = openTopic();
         assertEquals("有时候觉得自己善良如天使，有时候觉得自己心里住着一个恶魔", ((TextView) square.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(glideModel(square.findViewById(R.id.img_content)).contains("model=http://cdn.example//subpackage/upload/100-25/15669766981062588.png,"));
         // The first four women (sex 2) of the user list.
         int[] heads = {R.id.img_head1, R.id.img_head2, R.id.img_head3, R.id.img_head4};
         int[] users = {1, 3, 4, 6};
