@@ -10,10 +10,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.zip.ZipFile;
 
@@ -33,24 +33,27 @@ public class ShadowDexFile {
 
     @Implementation
     protected Enumeration<String> entries() throws IOException {
-        Stream<String> names = Stream.empty();
+        List<String> names = new ArrayList<>();
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
             Path root = Path.of(entry);
             if (Files.isDirectory(root)) {
                 try (Stream<Path> files = Files.walk(root)) {
-                    List<String> found = files.map(file -> root.relativize(file).toString()).collect(Collectors.toList());
-                    names = Stream.concat(names, found.stream());
+                    files.forEach(file -> addClassName(names, root.relativize(file).toString()));
                 }
             } else if (entry.endsWith(".jar") && Files.isRegularFile(root)) {
                 try (ZipFile jar = new ZipFile(entry)) {
-                    List<String> found = jar.stream().map(zipEntry -> zipEntry.getName()).collect(Collectors.toList());
-                    names = Stream.concat(names, found.stream());
+                    jar.stream().forEach(zipEntry -> addClassName(names, zipEntry.getName()));
                 }
             }
         }
-        return Collections.enumeration(names.filter(name -> name.endsWith(".class"))
-                .map(name -> name.substring(0, name.length() - ".class".length()).replace('/', '.'))
-                .collect(Collectors.toList()));
+        return Collections.enumeration(names);
+    }
+
+    /** Adds the class name of a ".class" file's path; other files are left out. */
+    private static void addClassName(List<String> names, String path) {
+        if (path.endsWith(".class")) {
+            names.add(path.substring(0, path.length() - ".class".length()).replace('/', '.'));
+        }
     }
 
     @Implementation
