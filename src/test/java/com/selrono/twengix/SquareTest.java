@@ -5,6 +5,7 @@ import static com.selrono.twengix.Screens.row;
 import static com.selrono.twengix.Screens.start;
 import static com.selrono.twengix.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.selrono.twengix.activity.HomeActivity;
 import com.selrono.twengix.activity.PublishActivity;
 import com.selrono.twengix.activity.SquareActivity;
 import com.selrono.twengix.activity.WorldActivity;
 import com.selrono.twengix.http.NetWordResult;
+import com.selrono.twengix.backend.Backend;
 import com.selrono.twengix.http.NetWorkCallBack;
 
 import java.io.IOException;
@@ -74,6 +78,27 @@ public class SquareTest {
         assertEquals(1L, square.getData().get(0).getCircleId());
         assertEquals("今天的晚霞特别好看", square.getData().get(0).getContent());
         assertEquals(4L, square.getData().get(2).getCircleId());
+    }
+
+    @Test
+    public void fewerThanFourUsersFillOnlyTheirAvatars() throws InterruptedException {
+        // Only users 1 and 3 stay women (sex 2) for this case.
+        List<JsonObject> changed = new ArrayList<>();
+        for (JsonElement user : Backend.users()) {
+            long id = user.getAsJsonObject().get("userId").getAsLong();
+            if (user.getAsJsonObject().get("sex").getAsLong() == 2 && id != 1 && id != 3) {
+                user.getAsJsonObject().addProperty("sex", 1);
+                changed.add(user.getAsJsonObject());
+            }
+        }
+        try {
+            SquareActivity square = openTopic();
+            View head2 = square.findViewById(R.id.img_head2);
+            waitUntil(() -> glideModel(head2).contains("model=http://cdn.example/face/3.jpg,"));
+            assertFalse(glideModel(square.findViewById(R.id.img_head3)).contains("face"));
+        } finally {
+            changed.forEach(user -> user.addProperty("sex", 2));
+        }
     }
 
     @Test

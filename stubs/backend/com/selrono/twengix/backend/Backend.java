@@ -24,6 +24,8 @@ import java.util.function.Predicate;
 
 public class Backend {
 
+    private static Backend running;
+
     private final JsonArray users;
     private final JsonArray posts;
 
@@ -43,8 +45,16 @@ public class Backend {
             return;
         }
         Backend backend = new Backend(JsonParser.parseString(Files.readString(Path.of("stubs/backend/backend.json"))).getAsJsonObject());
+        running = backend;
         server.createContext("/", backend::handle);
         server.start();
+    }
+
+    /**
+     * The users that the backend started in this JVM serves; a test may change them for a case.
+     */
+    public static JsonArray users() {
+        return running.users;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

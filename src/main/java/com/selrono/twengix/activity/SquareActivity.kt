@@ -98,23 +98,23 @@ class SquareActivity : BaseActivity() {
     fun requestUsers() {
         NetWorkRequest.getUserList(1, 10, 2, NetWorkCallBack(object : NetWorkCallBack.BaseCallBack {
             override fun onSuccess(result: NetWordResult?) {
-                // The first four users fill the four avatar slots in order.
+                // The first four users fill the four avatar slots in order; a slot with no user stays empty.
                 val users = GsonUtil.GsonToList(GsonUtil.GsonToString(result!!.data), UserResultEntity::class.java) as List<UserResultEntity?>
                 if (!isDestroyed) {
                     Glide.with(this@SquareActivity)
-                        .load(users[0]!!.face)
+                        .load(users.getOrNull(0)?.face)
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(findViewById<ImageView>(R.id.img_head1))
                     Glide.with(this@SquareActivity)
-                        .load(users[1]!!.face)
+                        .load(users.getOrNull(1)?.face)
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(findViewById<ImageView>(R.id.img_head2))
                     Glide.with(this@SquareActivity)
-                        .load(users[2]!!.face)
+                        .load(users.getOrNull(2)?.face)
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(findViewById<ImageView>(R.id.img_head3))
                     Glide.with(this@SquareActivity)
-                        .load(users[3]!!.face)
+                        .load(users.getOrNull(3)?.face)
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(findViewById<ImageView>(R.id.img_head4))
 
@@ -168,6 +168,9 @@ class SquareActivity : BaseActivity() {
 
             override fun onFail(result: NetWordResult?, msg: String?) {
                 showCustomToast(msg!!)
+                // The failed page is asked for again on the next load-more.
+                if (page > 1) page--
+                findViewById<NiuRecycleView>(R.id.rlv).notifyLoadMoreSuccessful(true)
             }
 
             override fun onBegin() {

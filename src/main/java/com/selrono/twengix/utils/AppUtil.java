@@ -257,7 +257,7 @@ public class AppUtil {
             "        \"end\":\"厦门\",\n" +
             "        \"startTime\":\"11:00\",\n" +
             "\t\t\"endTime\":\"16:00\",\n" +
-            "        \"sbJinId\":31,\n" +
+            "        \"sbJinId\":21,\n" +
             "        \"mode\":\"火车\",\n" +
             "        \"phone\":\"10000000021\",\n" +
             "        \"reward\":\"8\",\n" +
