@@ -21,8 +21,8 @@ import com.selrono.twengix.activity.HomeActivity;
 import com.selrono.twengix.activity.PublishActivity;
 import com.selrono.twengix.activity.SquareActivity;
 import com.selrono.twengix.activity.WorldActivity;
-import com.selrono.twengix.http.NetWordResult;
 import com.selrono.twengix.backend.Backend;
+import com.selrono.twengix.http.NetWordResult;
 import com.selrono.twengix.http.NetWorkCallBack;
 
 import java.io.IOException;
