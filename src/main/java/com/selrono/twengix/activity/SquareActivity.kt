@@ -99,7 +99,7 @@ class SquareActivity : BaseActivity() {
         NetWorkRequest.getUserList(1, 10, 2, NetWorkCallBack(object : NetWorkCallBack.BaseCallBack {
             override fun onSuccess(result: NetWordResult?) {
                 // The first four users fill the four avatar slots in order; a slot with no user stays empty.
-                val users = GsonUtil.GsonToList(GsonUtil.GsonToString(result!!.data), UserResultEntity::class.java) as List<UserResultEntity?>
+                val users = GsonUtil.GsonToList(GsonUtil.GsonToString(result!!.data), UserResultEntity::class.java)
                 if (!isDestroyed) {
                     Glide.with(this@SquareActivity)
                         .load(users.getOrNull(0)?.face)
@@ -143,7 +143,7 @@ class SquareActivity : BaseActivity() {
                     GsonUtil.GsonToList(
                         GsonUtil.GsonToString(result!!.data),
                         CircleListRespone::class.java
-                    ) as List<CircleListRespone?>
+                    )
                 for (i in response.indices) {
                     // Only posts with a resource list are kept, and the first resource's url
                     // becomes the post image.

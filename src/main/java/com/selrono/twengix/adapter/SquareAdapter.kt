@@ -69,12 +69,12 @@ class SquareAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
          */
         var imgs = ArrayList<ImageView>()
         constructor(itemView: View) : super(itemView) {
-            tv_time = itemView.findViewById(R.id.tv_time) as TextView
-            tv_name = itemView.findViewById(R.id.tv_name) as TextView
-            tv_num = itemView.findViewById(R.id.tv_num) as TextView
-            img_content1 = itemView.findViewById(R.id.img_content1) as ImageView
-            img_content2 = itemView.findViewById(R.id.img_content2) as ImageView
-            img_content3 = itemView.findViewById(R.id.img_content3) as ImageView
+            tv_time = itemView.findViewById(R.id.tv_time)
+            tv_name = itemView.findViewById(R.id.tv_name)
+            tv_num = itemView.findViewById(R.id.tv_num)
+            img_content1 = itemView.findViewById(R.id.img_content1)
+            img_content2 = itemView.findViewById(R.id.img_content2)
+            img_content3 = itemView.findViewById(R.id.img_content3)
             imgs.add(img_content1)
             imgs.add(img_content2)
             imgs.add(img_content3)
