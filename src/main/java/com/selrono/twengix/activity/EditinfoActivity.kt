@@ -123,8 +123,7 @@ class EditinfoActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             val mSelected = Matisse.obtainResult(data!!)
             // maxSelectable(1) means only the first entry can be present.
-            var str = mSelected[0].toString()
-            headStr = str
+            headStr = mSelected[0].toString()
             Glide.with(this).load(headStr).apply(RequestOptions.bitmapTransform(CircleCrop())).into(img_head)
         }
     }

@@ -86,8 +86,7 @@ class MineFragment : SupportFragment() {
                         .setPositiveButton("确定") { _, _ ->
                             PropertiesUtil.getInstance().clear()
                             ActivityCollector.clearAll()
-                            val instance = BaseApplication.getInstance()
-                            instance.daoSession.clear()
+                            BaseApplication.getInstance().daoSession.clear()
                             ARouter.getInstance().build("/app/onekey").navigation(context)
                         }.setNegativeButton("取消") { _, _ ->
                         }.create()
