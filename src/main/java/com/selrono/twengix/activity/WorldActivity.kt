@@ -17,16 +17,16 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.greendao.gen.WorldCommentDaoDao
 import com.selrono.twengix.R
+import com.selrono.twengix.adapter.CommentAdapter
 import com.selrono.twengix.base.BaseApplication
 import com.selrono.twengix.data.WorldCommentDao
+import com.selrono.twengix.entity.CommentEntity
 import com.selrono.twengix.entity.WorldEntity
 import com.selrono.twengix.http.NetWordResult
 import com.selrono.twengix.http.NetWorkCallBack
 import com.selrono.twengix.http.request.NetWorkRequest
 import com.selrono.twengix.utils.ScreenUtil
 import com.selrono.twengix.utils.StringUtil
-import com.selrono.twengix.adapter.CommentAdapter as WorldCommentAdapter
-import com.selrono.twengix.entity.CommentEntity as WorldCommentEntity
 
 import java.util.ArrayList
 import java.util.Collections
@@ -45,9 +45,9 @@ class WorldActivity : BaseActivity() {
     @JvmField
     var entity: WorldEntity = WorldEntity(0L, "", "", "", "", 0, 0, 0L)
 
-    var adapter: WorldCommentAdapter? = null
+    var adapter: CommentAdapter? = null
 
-    var data: ArrayList<WorldCommentEntity> = ArrayList()
+    var data: ArrayList<CommentEntity> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +68,7 @@ class WorldActivity : BaseActivity() {
         }
 
         rlv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        adapter = WorldCommentAdapter(this, data)
+        adapter = CommentAdapter(this, data)
         rlv.adapter = adapter
 
         // The post itself is shown as the list header; its bottom bar is hidden because commenting
@@ -143,7 +143,7 @@ class WorldActivity : BaseActivity() {
         // With no stored comments for this post the list stays empty and only the header shows.
         var mList = daoSession.worldCommentDaoDao.queryBuilder().where(WorldCommentDaoDao.Properties.CircleId.eq(entity.circleId)).list()
         for (i in mList.indices) {
-            data.add(WorldCommentEntity(mList[i].content))
+            data.add(CommentEntity(mList[i].content))
         }
         // Reverses the query order, so with rows returned in insertion order the newest comment
         // comes first.
